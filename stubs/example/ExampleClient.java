@@ -114,7 +114,7 @@ public class ExampleClient {
                 dispatcher.execute(command, source);
             }
         } catch (IllegalArgumentException e) {
-            out.accept("[red] " + e.getMessage());
+            source.sendError(class_2561.method_43470(e.getMessage()));
         }
     }
 

@@ -36,8 +36,10 @@ public class CommandDispatcher<S> {
         ArgumentBuilder<S> node = walk(input.substring(0, cut), arguments);
         SuggestionsBuilder builder = new SuggestionsBuilder();
         if (node != null) {
+            String typed = input.substring(cut);
+            CommandContext<S> context = new CommandContext<>(source, arguments);
             for (ArgumentBuilder<S> child : node.children) {
-                child.suggest(input.substring(cut), new CommandContext<>(source, arguments), builder);
+                child.suggest(typed, context, builder);
             }
         }
         return builder.buildFuture();
