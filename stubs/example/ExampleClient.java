@@ -140,7 +140,7 @@ public class ExampleClient {
             state.field_53528 = i + 1;
             // The local player's own name tag is hidden.
             state.field_53525 = i == 0 ? null : class_2561.method_43470(names[i]);
-            for (class_10186.class_10190 layer : class_10186.class_10190.values()) {
+            for (class_10186.class_10190 layer : List.of(class_10186.class_10190.field_54125, class_10186.class_10190.field_54126)) {
                 String where = names[i] + ", " + (layer == class_10186.class_10190.field_54126 ? "leggings" : "humanoid") + " layer: ";
                 List<class_11659.Draw> draws = draw(state, layer, 0);
                 if (draws.isEmpty()) {

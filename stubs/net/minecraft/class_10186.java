@@ -2,6 +2,6 @@
 package net.minecraft;
 
 public class class_10186 {
-    /** HUMANOID, HUMANOID_LEGGINGS */
-    public enum class_10190 { field_54125, field_54126 }
+    /** HUMANOID, HUMANOID_LEGGINGS, WINGS (an elytra) */
+    public enum class_10190 { field_54125, field_54126, field_54127 }
 }

@@ -141,6 +141,7 @@ class ArmorSkinsClientTest {
         state.field_53528 = 1;
         List<class_11659.Draw> draws = game.draw(state, class_10186.class_10190.field_54125, 5);
         assertEquals(List.of(new class_11659.Draw(15, draws.get(0).layer(), 0xF000F0, class_4608.field_21444, 0xFFDEB12D)), draws);
+        assertEquals(List.of(), game.draw(state, class_10186.class_10190.field_54127, 5)); // an elytra's wings
     }
 
     @Test

@@ -82,9 +82,10 @@ public abstract class EquipmentRendererMixin {
             return;
         }
 
-        // Leggings use a separate trim texture from the other armor layers, so the pattern needs
-        // to know which layer this is.
+        // Leggings use a separate trim texture from the humanoid armor layer, so the pattern needs
+        // to know which layer this is; other layers, such as an elytra's wings, get no trim.
         boolean isLegs = (layer == class_10186.class_10190.field_54126); // LayerType.LEGGINGS
+        if (!isLegs && layer != class_10186.class_10190.field_54125) return; // LayerType.HUMANOID
         class_2960 trimTexture = pattern.getTexture(isLegs);
 
         // The trim is queued at initialOrder + 10 so it is drawn after the armor layer submitted
