@@ -8,9 +8,7 @@ import net.minecraft.class_10055;
 import net.minecraft.class_10186;
 import net.minecraft.class_10197;
 import net.minecraft.class_10394;
-import net.minecraft.class_1058;
 import net.minecraft.class_11659;
-import net.minecraft.class_11683;
 import net.minecraft.class_12249;
 import net.minecraft.class_1297;
 import net.minecraft.class_1657;
@@ -100,9 +98,9 @@ public abstract class EquipmentRendererMixin {
                 light,
                 class_4608.field_21444,
                 material.argb(),
-                (class_1058)null,
+                null,
                 outlineColor,
-                (class_11683.class_11792)null
+                null
             );
     }
 
